@@ -1,6 +1,6 @@
 package nz.co.qualevel.lite;
 
-import static nz.co.qualevel.lite.CategoryTest.text;
+import static nz.co.qualevel.lite.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,20 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.media.MediaPlayer;
 import android.widget.ListView;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlphabetTest {
 
   @Test
   public void tappedLetterFillsPanelThatCloseHidesAndNextTapShows() {
-    List<MediaPlayer> players = new ArrayList<>();
-    ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+    List<MediaPlayer> players = Host.players();
     Host.playable(R.raw.veh);
     Activity alphabet = Host.tapOnHome(R.id.relative_layout);
 

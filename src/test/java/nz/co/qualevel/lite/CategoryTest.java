@@ -1,5 +1,6 @@
 package nz.co.qualevel.lite;
 
+import static nz.co.qualevel.lite.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -10,13 +11,11 @@ import android.app.Activity;
 import android.content.res.Resources;
 import android.media.MediaPlayer;
 import android.widget.ListView;
-import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,14 +28,9 @@ public class CategoryTest {
     return Host.next(home);
   }
 
-  static String text(Activity activity, int id) {
-    return ((TextView) activity.findViewById(id)).getText().toString();
-  }
-
   @Test
   public void tappedWordIsShownAndPlayedAndReplayed() {
-    List<MediaPlayer> players = new ArrayList<>();
-    ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+    List<MediaPlayer> players = Host.players();
     Host.playable(R.raw.piatnew);
     Activity words = openCategory(2);
 

@@ -1,6 +1,6 @@
 package nz.co.qualevel.lite;
 
-import static nz.co.qualevel.lite.CategoryTest.text;
+import static nz.co.qualevel.lite.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
