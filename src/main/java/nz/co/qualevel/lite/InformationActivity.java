@@ -206,13 +206,19 @@ public class InformationActivity extends Activity implements AdapterView.OnItemC
 
 			for (int i = 0; i < mp3.length; i++) {
 
-				if (soundName.getText().toString() == mp3[i]) {
+				if (soundName.getText().toString().equals(mp3[i])) {
 					resId = getResources().getIdentifier(mp3[i], "raw",
 							getPackageName());
 					cleanMediaPlayer();
-					player = MediaPlayer.create(this, resId);
-					player.setAudioStreamType(AudioManager.STREAM_MUSIC);
-					player.start();
+					try {
+						player = MediaPlayer.create(this, resId);
+						player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+						player.start();
+					} catch (Exception e) {
+						// As on a tap in the list, a clip that can't be played shows this toast.
+						Toast.makeText(this, R.string.sound_unavailable,
+								Toast.LENGTH_SHORT).show();
+					}
 				}
 			}
 		}

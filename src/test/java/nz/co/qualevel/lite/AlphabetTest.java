@@ -13,6 +13,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlphabetTest {
@@ -51,5 +52,10 @@ public class AlphabetTest {
     assertTrue(alphabet.findViewById(R.id.relative_layout).isShown());
     assertEquals("а", text(alphabet, R.id.russian));
     assertEquals("a as in father", text(alphabet, R.id.like));
+    assertEquals(alphabet.getString(R.string.sound_unavailable), ShadowToast.getTextOfLatestToast());
+
+    ShadowToast.reset();
+    alphabet.findViewById(R.id.sound).performClick();
+    assertEquals(alphabet.getString(R.string.sound_unavailable), ShadowToast.getTextOfLatestToast());
   }
 }

@@ -66,6 +66,10 @@ public class CategoryTest {
 
     assertEquals("Аэропорт", text(words, R.id.russian));
     assertEquals(words.getString(R.string.sound_unavailable), ShadowToast.getTextOfLatestToast());
+
+    ShadowToast.reset();
+    words.findViewById(R.id.sound).performClick();
+    assertEquals(words.getString(R.string.sound_unavailable), ShadowToast.getTextOfLatestToast());
   }
 
   /** The rule both list screens rest on: a name's arrays line up and name raw sounds. */
