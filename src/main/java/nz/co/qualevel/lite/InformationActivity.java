@@ -67,11 +67,11 @@ public class InformationActivity extends Activity implements AdapterView.OnItemC
 		
 		category = extras.getString(getString(R.string.category));
 		image = extras.getInt(getString(R.string.category_image));
-		relativeLayout = (RelativeLayout) findViewById(R.id.relative_layout);
+		relativeLayout = findViewById(R.id.relative_layout);
 
 		setUpViews();
 		
-		infoText = (TextView) findViewById(R.id.information);
+		infoText = findViewById(R.id.information);
 		categoryView.setText(category);
 		categoryImage.setBackgroundResource(image);
 		listView.setVisibility(View.VISIBLE);
@@ -94,7 +94,7 @@ public class InformationActivity extends Activity implements AdapterView.OnItemC
 		
 		soundView.setOnClickListener(this);
 		
-		scrollView = (ScrollView) findViewById(R.id.scroll_view);
+		scrollView = findViewById(R.id.scroll_view);
 		closeButton.setOnClickListener(this);
 		
 	}
@@ -125,16 +125,16 @@ public class InformationActivity extends Activity implements AdapterView.OnItemC
 	
 	private void setUpViews(){
 		
-		categoryView = (TextView) findViewById(R.id.category);
-		categoryImage = (ImageView) findViewById(R.id.category_image);
-		likeView = (TextView) findViewById(R.id.like);
-		russianView = (TextView) findViewById(R.id.russian);
-		phoneticView = (TextView) findViewById(R.id.phonetic);
-		soundView = (ImageButton) findViewById(R.id.sound);
-		soundName = (TextView) findViewById(R.id.sound_name);
-		listView = (ListView) findViewById(R.id.category_list);
-		scrollView = (ScrollView) findViewById(R.id.scroll_view);
-		closeButton = (ImageButton) findViewById(R.id.close);
+		categoryView = findViewById(R.id.category);
+		categoryImage = findViewById(R.id.category_image);
+		likeView = findViewById(R.id.like);
+		russianView = findViewById(R.id.russian);
+		phoneticView = findViewById(R.id.phonetic);
+		soundView = findViewById(R.id.sound);
+		soundName = findViewById(R.id.sound_name);
+		listView = findViewById(R.id.category_list);
+		scrollView = findViewById(R.id.scroll_view);
+		closeButton = findViewById(R.id.close);
 		
 	}
 	
@@ -246,8 +246,8 @@ public class InformationActivity extends Activity implements AdapterView.OnItemC
 				view = (RelativeLayout) layoutInflator.inflate(
 						R.layout.category_item, null);
 				wrapper = new ViewWrapper();
-				wrapper.listText = (TextView) view.findViewById(R.id.category);
-				wrapper.image = (ImageView) view.findViewById(R.id.image);
+				wrapper.listText = view.findViewById(R.id.category);
+				wrapper.image = view.findViewById(R.id.image);
 				view.setTag(wrapper);
 			} else {
 				wrapper = (ViewWrapper) view.getTag();

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -104,13 +103,13 @@ public class LearnRussianActivity extends Activity implements AdapterView.OnItem
 	
 	private void setUpViews(){
 		
-		categoryView = (TextView) findViewById(R.id.category);
-		categoryImage = (ImageView) findViewById(R.id.category_image);
-		russianView = (TextView) findViewById(R.id.russian);
-		phoneticView = (TextView) findViewById(R.id.phonetic);
-		soundView = (ImageButton) findViewById(R.id.sound);
-		soundName = (TextView) findViewById(R.id.sound_name);
-		listView = (ListView) findViewById(R.id.category_list);
+		categoryView = findViewById(R.id.category);
+		categoryImage = findViewById(R.id.category_image);
+		russianView = findViewById(R.id.russian);
+		phoneticView = findViewById(R.id.phonetic);
+		soundView = findViewById(R.id.sound);
+		soundName = findViewById(R.id.sound_name);
+		listView = findViewById(R.id.category_list);
 		
 	}
 	
@@ -209,8 +208,8 @@ public class LearnRussianActivity extends Activity implements AdapterView.OnItem
 				view = (RelativeLayout) layoutInflator.inflate(
 						R.layout.category_item, null);
 				wrapper = new ViewWrapper();
-				wrapper.listText = (TextView) view.findViewById(R.id.category);
-				wrapper.image = (ImageView) view.findViewById(R.id.image);
+				wrapper.listText = view.findViewById(R.id.category);
+				wrapper.image = view.findViewById(R.id.image);
 				view.setTag(wrapper);
 			} else {
 				wrapper = (ViewWrapper) view.getTag();

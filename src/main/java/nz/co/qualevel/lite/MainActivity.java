@@ -62,9 +62,9 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 	//initialise views
 	private void setUpViews(){
 		
-		relativeLayout = (RelativeLayout) findViewById(R.id.relative_layout);
-		supportLayout = (RelativeLayout) findViewById(R.id.support_layout);
-		categoryList = (ListView) findViewById(R.id.category_list);
+		relativeLayout = findViewById(R.id.relative_layout);
+		supportLayout = findViewById(R.id.support_layout);
+		categoryList = findViewById(R.id.category_list);
 		// categoryArray is static, so every instance reloads it here.
 		categoryArray = getResources().getStringArray(R.array.category);
 	}
@@ -164,9 +164,9 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 				view = (RelativeLayout) getLayoutInflater().inflate(
 						R.layout.category_item, null);
 				wrapper = new ViewWrapper();
-				wrapper.listText = (TextView) view.findViewById(R.id.category);
-				wrapper.image = (ImageView) view.findViewById(R.id.image);
-				wrapper.arrow = (ImageView) view.findViewById(R.id.arrow);
+				wrapper.listText = view.findViewById(R.id.category);
+				wrapper.image = view.findViewById(R.id.image);
+				wrapper.arrow = view.findViewById(R.id.arrow);
 				view.setTag(wrapper);
 				
 			} else {

@@ -16,8 +16,8 @@ public class SupportActivity extends Activity {
     setContentView(R.layout.support);
     // Must follow setContentView, because before it findViewById returns null and the heading
     // calls below would throw a NullPointerException.
-    categoryView = (TextView) findViewById(R.id.category);
-    categoryImage = (ImageView) findViewById(R.id.category_image);
+    categoryView = findViewById(R.id.category);
+    categoryImage = findViewById(R.id.category_image);
     
     // Sets the image and text in the heading.
     categoryView.setText(R.string.support_caps);
