@@ -231,9 +231,9 @@ public class InformationActivity extends Activity implements AdapterView.OnItemC
 		private String[] lists;
 
 		public ListAdapter(Context context, int textViewResourceId,
-				String[] foodArray) {
-			super(context, textViewResourceId, foodArray);
-			lists = foodArray;
+				String[] items) {
+			super(context, textViewResourceId, items);
+			lists = items;
 		}
 
 		public View getView (int position, View convertView, ViewGroup parent) {

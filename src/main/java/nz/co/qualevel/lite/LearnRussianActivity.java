@@ -193,9 +193,9 @@ public class LearnRussianActivity extends Activity implements AdapterView.OnItem
 		private String[] lists;
 
 		public ListAdapter(Context context, int textViewResourceId,
-				String[] foodArray) {
-			super(context, textViewResourceId, foodArray);
-			lists = foodArray;
+				String[] items) {
+			super(context, textViewResourceId, items);
+			lists = items;
 		}
 
 		public View getView (int position, View convertView, ViewGroup parent) {
