@@ -5,7 +5,6 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -204,8 +203,7 @@ public class LearnRussianActivity extends Activity implements AdapterView.OnItem
 			ViewWrapper wrapper = null;
 
 			if (view == null) {
-				LayoutInflater layoutInflator = getLayoutInflater();
-				view = (RelativeLayout) layoutInflator.inflate(
+				view = (RelativeLayout) getLayoutInflater().inflate(
 						R.layout.category_item, null);
 				wrapper = new ViewWrapper();
 				wrapper.listText = view.findViewById(R.id.category);
@@ -215,9 +213,7 @@ public class LearnRussianActivity extends Activity implements AdapterView.OnItem
 				wrapper = (ViewWrapper) view.getTag();
 			}
 
-			String list = lists[position];
-
-			wrapper.listText.setText(list);
+			wrapper.listText.setText(lists[position]);
 			wrapper.image.setBackgroundResource(R.drawable.audio);
 			return view;
 		}

@@ -174,9 +174,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 				wrapper = (ViewWrapper) view.getTag();
 			}
 
-			String list = lists[position];
-
-			wrapper.listText.setText(list);
+			wrapper.listText.setText(lists[position]);
 			// Each row takes the category image at its own position, and every row shows the
 			// arrow.
 			wrapper.image.setBackgroundResource(categoryImages[position]);
